@@ -198,11 +198,6 @@ public final class GameScreen extends Screen {
                     SaveDataStore.getInstance().setLevel(this.stage + 2);
                     // Distance is stored divided by 10, the same figure the result screen shows.
                     SaveDataStore.getInstance().addScore(this.stage, this.distance / 10, this.score);
-                    // stage stops at 2, the last index of scoreThresholds.
-                    if (this.stage < 2) {
-                        ++this.stage;
-                        break;
-                    }
                     break;
                 }
                 break;
@@ -684,8 +679,13 @@ public final class GameScreen extends Screen {
                     }
                     break;
                 }
-                // After a win, any key goes on to the map.
+                // After a win, any key goes on to the map. The stage moves on only now, as the
+                // result shows the best entry of the stage just raced; it stops at 2, the last
+                // index of scoreThresholds.
                 if (keyCode == 0) break;
+                if (this.stage < 2) {
+                    ++this.stage;
+                }
                 this.setState((byte)16);
                 break;
             }
