@@ -13,5 +13,8 @@ public class StartTest {
 		assertTrue(Screen.soundEnabled);
 		Game.waitFor("the title menu", () -> Game.screen() instanceof GameScreen);
 		assertEquals(3, Game.state());
+		// The title's music replaces the sound played once, and loops.
+		Game.waitFor("the title music", () -> Game.get(Screen.soundPlayer, "player") != null
+				&& ((Number) Game.get(Game.get(Screen.soundPlayer, "player"), "iLoopCount")).intValue() == -1);
 	}
 }
