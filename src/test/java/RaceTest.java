@@ -72,6 +72,8 @@ public class RaceTest {
 		assertEquals(0, Game.gameInt("hitCount"));
 		assertEquals(2, SaveDataStore.getInstance().level);
 		assertTrue(SaveDataStore.getInstance().scores[0][0] > 0);
+		// The result's best row reads the table of the stage just raced.
+		assertEquals(0, Game.gameInt("stage"));
 		race();
 		answer(false, false);
 		assertEquals(2, player().state);
