@@ -69,7 +69,8 @@ public final class Config {
 	}
 
 	private Config() {
-		keyMap = mobileModels[0];
+		keyMap = new int[mobileModels[0].length];
+		setMobileModel(0);
 	}
 
 	private int[][] mobileModels = {
