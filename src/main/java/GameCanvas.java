@@ -75,26 +75,27 @@ public final class GameCanvas extends Canvas implements Runnable {
 		} catch (Exception exception) {
 			System.out.println((new StringBuffer("Error DefaultMainCanves "))
 					.append(exception).toString());
+			midlet.notifyDestroyed();
 		}
 	}
 
-	public final void keyPressed(int keyCode) {
+	public final synchronized void keyPressed(int keyCode) {
 		int key = mapKey(keyCode);
 		// Key callbacks only set bits; the run loop consumes them once per frame.
 		pressedKeys |= key;
 	}
 
-	public final void keyRepeated(int keyCode) {
+	public final synchronized void keyRepeated(int keyCode) {
 		int key = mapKey(keyCode);
 		heldKeys |= key;
 	}
 
-	public final void keyReleased(int keyCode) {
+	public final synchronized void keyReleased(int keyCode) {
 		int key = mapKey(keyCode);
 		releasedKeys |= key;
 	}
 
-	private void updateKeys() {
+	private synchronized void updateKeys() {
 		// currentKeys holds the keys newly pressed this frame. heldKeys gains presses and loses
 		// releases, so a key pressed and released within one frame still reaches currentKeys.
 		currentKeys = pressedKeys;
@@ -134,7 +135,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		} else {
 			target = g;
 		}
-		g.setFont(Config.getInstance().font);
+		target.setFont(Config.getInstance().font);
 		if (currentScreen != null) {
 			currentScreen.render(target);
 			currentScreen.update();
