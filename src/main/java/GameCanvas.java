@@ -71,7 +71,6 @@ public final class GameCanvas extends Canvas implements Runnable {
 			}
 			Thread.sleep(1000L);
 			midlet.notifyDestroyed();
-			return;
 		} catch (Exception exception) {
 			System.out.println((new StringBuffer("Error DefaultMainCanves "))
 					.append(exception).toString());

@@ -4,7 +4,6 @@ import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 
 /**
  * Screen that runs the whole game as a state machine on the byte state. render, update and onKey
@@ -933,7 +932,7 @@ public final class GameScreen extends Screen {
         // 5140 is 1028 | 4112 and 10560 is 2304 | 8256, so either of two keys moves the selection.
         // The index wraps at both ends.
         if (Screen.hasFlag(keyCode, 5140)) {
-            this.menuIndex = (byte)(this.menuIndex == 0 ? GameScreen.menuItems.length - 1 : this.menuIndex - 1);
+            this.menuIndex = this.menuIndex == 0 ? GameScreen.menuItems.length - 1 : this.menuIndex - 1;
         } else if (Screen.hasFlag(keyCode, 10560)) {
             this.menuIndex = this.menuIndex == GameScreen.menuItems.length - 1 ? 0 : this.menuIndex + 1;
         } else if (Screen.hasFlag(keyCode, 49184)) {
@@ -1134,7 +1133,7 @@ public final class GameScreen extends Screen {
         // The canvas stops and the MIDlet exits in every case, including when the request throws
         // ConnectionNotFoundException.
         try {
-            ((MIDlet) PHTMidlet.getInstance()).platformRequest("http://portal.example/wap/s.do?j=3channel");
+            PHTMidlet.getInstance().platformRequest("http://portal.example/wap/s.do?j=3channel");
         }
         catch (ConnectionNotFoundException e) {
             e.printStackTrace();

@@ -48,18 +48,17 @@ public final class Log
         System.err.println(message);
         if(throwable != null)
             throwable.printStackTrace();
-        LogEntry buffer[] = entries;
         // This is a 25-slot ring buffer whose indexes start at -1. The first write fills slot 0
         // and sets readIndex to 0. On the 26th write, writeIndex wraps onto readIndex, so the
         // oldest entry is overwritten in place and readIndex advances.
         writeIndex = (writeIndex + 1) % 25;
         if(writeIndex == readIndex)
         {
-            buffer[writeIndex].set(loglevel, fullMessage);
+            entries[writeIndex].set(loglevel, fullMessage);
             readIndex = (readIndex + 1) % 25;
         } else
         {
-            buffer[writeIndex] = new LogEntry(loglevel, fullMessage);
+            entries[writeIndex] = new LogEntry(loglevel, fullMessage);
             if(readIndex < 0)
                 readIndex = 0;
         }

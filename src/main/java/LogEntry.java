@@ -15,7 +15,6 @@ public final class LogEntry
     {
         level = loglevel;
         message = text;
-        System.currentTimeMillis();
     }
 
     public final String toString()

@@ -28,7 +28,6 @@ public final class SailorSprite
 
     public final void paint(Graphics g,int baseY)
     {
-        int realX = x;
         // The counter cycles from 0 to 100 and drives every animation frame below.
         frameCounter++;
         if(frameCounter> 100)
@@ -38,28 +37,28 @@ public final class SailorSprite
         default:
             break;
 
-        case 0: // '\0'
+        case 0:
              image = ImageLoader.load(Resources.instance, "/boat"+boatType+".png");
              // The boat sheet holds two frames stacked vertically, alternating on each paint.
-             ImageRenderer.drawAnchoredRegion(g,image,0,frameCounter % 2 == 0? 0: image.getHeight()>>1 ,image.getWidth(), image.getHeight()/2, 0,realX,baseY, Graphics.HCENTER | Graphics.TOP);//绘制船
+             ImageRenderer.drawAnchoredRegion(g,image,0,frameCounter % 2 == 0? 0: image.getHeight()>>1 ,image.getWidth(), image.getHeight()/2, 0,x,baseY, Graphics.HCENTER | Graphics.TOP);//绘制船
              image = ImageLoader.load(Resources.instance, "/man"+boatType+".png");
              // The man sheet holds six frames side by side. Since % and * bind left to right, this
              // selects (frameCounter % 6) times the frame width.
-             ImageRenderer.drawAnchoredRegion(g,image,frameCounter %  6*(image.getWidth()/6),0, image.getWidth()/6, image.getHeight(), 0,realX,baseY+18, Graphics.HCENTER | Graphics.BOTTOM);//画船夫
+             ImageRenderer.drawAnchoredRegion(g,image,frameCounter %  6*(image.getWidth()/6),0, image.getWidth()/6, image.getHeight(), 0,x,baseY+18, Graphics.HCENTER | Graphics.BOTTOM);//画船夫
              break;
 
-        case 2: // '\002'
+        case 2:
              image =ImageLoader.load(Resources.instance,"/fail1.png");
-             ImageRenderer.drawAnchoredRegion(g,image,0,frameCounter % 4*(image.getHeight()/4),image.getWidth(), image.getHeight()/4, 0,realX,baseY, Graphics.HCENTER | Graphics.TOP);
+             ImageRenderer.drawAnchoredRegion(g,image,0,frameCounter % 4*(image.getHeight()/4),image.getWidth(), image.getHeight()/4, 0,x,baseY, Graphics.HCENTER | Graphics.TOP);
              image =ImageLoader.load(Resources.instance,"/fail0.png");
-             ImageRenderer.drawAnchoredRegion(g,image,frameCounter % 3*(image.getWidth()/3),0, image.getWidth()/3,image.getHeight(),0, realX,baseY+10, Graphics.HCENTER | Graphics.BOTTOM);
+             ImageRenderer.drawAnchoredRegion(g,image,frameCounter % 3*(image.getWidth()/3),0, image.getWidth()/3,image.getHeight(),0, x,baseY+10, Graphics.HCENTER | Graphics.BOTTOM);
              break;
 
-        case 1: // '\001'
+        case 1:
             image =ImageLoader.load(Resources.instance,"/boat"+boatType+".png");
-            ImageRenderer.drawAnchoredRegion(g, image,0, frameCounter % 2 == 0? 0: image.getHeight()>>1,image.getWidth(),  image.getHeight()/2, 0, realX, baseY, Graphics.HCENTER | Graphics.TOP);
+            ImageRenderer.drawAnchoredRegion(g, image,0, frameCounter % 2 == 0? 0: image.getHeight()>>1,image.getWidth(),  image.getHeight()/2, 0, x, baseY, Graphics.HCENTER | Graphics.TOP);
             image =ImageLoader.load(Resources.instance,"/win0.png");
-            ImageRenderer.drawAnchoredRegion(g, image,frameCounter % 3*(image.getWidth()/3), 0,image.getWidth()/3, image.getHeight(), 0,realX,baseY+8 ,Graphics.HCENTER | Graphics.BOTTOM);//绘制胜利者
+            ImageRenderer.drawAnchoredRegion(g, image,frameCounter % 3*(image.getWidth()/3), 0,image.getWidth()/3, image.getHeight(), 0,x,baseY+8 ,Graphics.HCENTER | Graphics.BOTTOM);//绘制胜利者
             break;
         }
     }

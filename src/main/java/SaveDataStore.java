@@ -37,7 +37,7 @@ public final class SaveDataStore {
             // Must match the magic written in save().
             reader.magic = 9992;
 
-            byte[] data = (byte[]) null;
+            byte[] data = null;
             try {
                 // The whole save is record 1, the first id a new record store assigns.
                 data = store.getRecord(1);

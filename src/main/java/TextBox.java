@@ -32,7 +32,7 @@ public final class TextBox {
         // partialHeight non-negative.
         switch (mode) {
             case 1:
-            case 2: // '\002'
+            case 2:
                 if (!isAtEnd()) {
                     scrollLine++;
                     dirty = true;
@@ -138,7 +138,7 @@ public final class TextBox {
         int clipHeight = g.getClipHeight();
         switch (mode) {
             case 1:
-            case 2: // '\002'
+            case 2:
                 paintPartialLine(g);
                 break;
 
@@ -187,11 +187,11 @@ public final class TextBox {
             g.setFont(font);
             String s = (String) lines.elementAt(i);
             switch (align) {
-                case 1: // '\001'
+                case 1:
                     g.drawString(s, areaX + areaWidth, areaY + partialHeight, 24);
                     break;
 
-                case 2: // '\002'
+                case 2:
                     g.drawString(s, areaX + (areaWidth >> 1), areaY + partialHeight, 17);
                     break;
 
@@ -218,12 +218,12 @@ public final class TextBox {
     //绘制文本
     private void paintLine(Graphics g, String line, int index) {
         switch (align) {
-            case 1: // '\001'
+            case 1:
                 // Anchor 24 is RIGHT|TOP and 17 is HCENTER|TOP.
                 g.drawString(line, areaX + areaWidth, areaY + (index - scrollLine) * (lineHeight + lineSpacing), 24);
                 break;
 
-            case 2: // '\002'
+            case 2:
                 g.drawString(line, areaX + (areaWidth >> 1), areaY + (index - scrollLine) * (lineHeight + lineSpacing), 17);
                 break;
 
