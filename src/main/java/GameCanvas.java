@@ -72,8 +72,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			Thread.sleep(1000L);
 			midlet.notifyDestroyed();
 		} catch (Exception exception) {
-			System.out.println((new StringBuffer("Error DefaultMainCanves "))
-					.append(exception).toString());
+			System.out.println("Error DefaultMainCanves " + exception);
 			midlet.notifyDestroyed();
 		}
 	}

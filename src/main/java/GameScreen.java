@@ -396,7 +396,7 @@ public final class GameScreen extends Screen {
                 ImageRenderer.drawSprite(g, ImageLoader.loadCached(this.imageCache, "/err0.png"), 0, 0, 0);
                 ImageRenderer.drawSprite(g, ImageLoader.loadCached(this.imageCache, "/err1.png"), screenWidth >> 1, 75, 33);
                 // Picks err4, err5 or err6 by stage.
-                ImageRenderer.drawSprite(g, ImageLoader.loadCached(this.imageCache, new StringBuffer("/err").append(this.stage + 4).append(".png").toString()), screenWidth >> 1, 85, 17);
+                ImageRenderer.drawSprite(g, ImageLoader.loadCached(this.imageCache, "/err" + (this.stage + 4) + ".png"), screenWidth >> 1, 85, 17);
                 break;
             }
             case 3: {
@@ -451,7 +451,7 @@ public final class GameScreen extends Screen {
                 }
             }
         } else {
-            Image background = ImageLoader.loadCached(Resources.images, new StringBuffer("/bg").append(this.stage).append(".png").toString());
+            Image background = ImageLoader.loadCached(Resources.images, "/bg" + this.stage + ".png");
             // Draws the background from scrollOffset to its end at x = 0, then its first
             // scrollOffset columns at the right edge. The seam lines up only when the image is
             // screenWidth wide, since scrollOffset wraps modulo screenWidth.
@@ -474,7 +474,7 @@ public final class GameScreen extends Screen {
             }
             if (this.popupX > 0) {
                 // Popups slide in from the right at 30 px per frame.
-                ImageRenderer.drawSprite(g, ImageLoader.loadCached(Resources.images, new StringBuffer("/word").append(this.popupCode).append(".png").toString()), screenWidth - this.popupX, screenHeight >> 1, 3);
+                ImageRenderer.drawSprite(g, ImageLoader.loadCached(Resources.images, "/word" + this.popupCode + ".png"), screenWidth - this.popupX, screenHeight >> 1, 3);
                 this.popupX -= 30;
                 if (this.popupX <= 0) {
                     this.popupX = 0;

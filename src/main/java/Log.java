@@ -40,7 +40,7 @@ public final class Log
             message = "";
         String fullMessage = message;
         if(throwable != null)
-            fullMessage = (new StringBuffer(String.valueOf(fullMessage))).append("\n").append(throwable.toString()).toString();
+            fullMessage = fullMessage + "\n" + throwable.toString();
         System.err.print("[");
         System.err.print(loglevel);
         System.err.print("] ");

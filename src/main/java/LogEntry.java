@@ -19,6 +19,6 @@ public final class LogEntry
 
     public final String toString()
     {
-        return (new StringBuffer("[")).append(level).append("] ").append(message).toString();
+        return "[" + level + "] " + message;
     }
 }

@@ -68,14 +68,10 @@ public final class TouchRegions {
                     x > regions[i][1] + regions[i][3]) {
                 continue;
             }
-            Log.logInfo(new StringBuffer("Panel.IsValid():").append(x).append(",")
-                    .append(y).append(",").append(w).append(",").append(h)
-                    .append("与其他按键触摸范围有一部分重叠")
-                    .append(",范围为:")
-                    .append(this.regions[i][1]).append(",")
-                    .append(this.regions[i][2]).append(",")
-                    .append(this.regions[i][3]).append(",")
-                    .append(this.regions[i][4]).toString());
+            Log.logInfo("Panel.IsValid():" + x + "," + y + "," + w + "," + h
+                    + "与其他按键触摸范围有一部分重叠,范围为:"
+                    + this.regions[i][1] + "," + this.regions[i][2] + ","
+                    + this.regions[i][3] + "," + this.regions[i][4]);
         }
     }
 }
