@@ -197,7 +197,6 @@ public final class GameScreen extends Screen {
                     SaveDataStore.getInstance().setLevel(this.stage + 2);
                     // Distance is stored divided by 10, the same figure the result screen shows.
                     SaveDataStore.getInstance().addScore(this.stage, this.distance / 10, this.score);
-                    break;
                 }
                 break;
             }
@@ -422,7 +421,6 @@ public final class GameScreen extends Screen {
                 if (this.loadingFrame >= 10 && this.loadingFrame < 13) {
                     Image oil = ImageLoader.loadCached(this.imageCache, "/load2.png");
                     ImageRenderer.drawAnchoredRegion(g, oil, oil.getWidth() / 3 * (this.loadingFrame - 10), 0, oil.getWidth() / 3, oil.getHeight(), 0, screenWidth - this.loadingFrame * (screenWidth + (ImageLoader.loadCached(this.imageCache, "/load0.png").getWidth() << 1)) / 30 + 25, (screenHeight >> 1) - 40, 33);
-                    break;
                 }
                 break;
             }
@@ -552,7 +550,6 @@ public final class GameScreen extends Screen {
                         if (++this.loadingFrame == 30) {
                             ++this.loadingPhase;
                             this.loadingFrame = 0;
-                            break;
                         }
                         break;
                     }
@@ -560,7 +557,6 @@ public final class GameScreen extends Screen {
                         if (++this.loadingFrame == 29) {
                             ++this.loadingPhase;
                             this.loadingFrame = 0;
-                            break;
                         }
                         break;
                     }
@@ -568,7 +564,6 @@ public final class GameScreen extends Screen {
                         if (++this.loadingFrame == 30) {
                             ++this.loadingPhase;
                             this.loadingFrame = 0;
-                            break;
                         }
                         break;
                     }
@@ -578,7 +573,6 @@ public final class GameScreen extends Screen {
                         this.loadingFrame += 2;
                         if (this.loadingFrame >= 65 + ImageLoader.loadCached(this.imageCache, "/err3.png").getHeight()) {
                             this.setState((byte)14);
-                            break;
                         }
                         break;
                     }
@@ -674,7 +668,6 @@ public final class GameScreen extends Screen {
                     }
                     if (Screen.hasFlag(keyCode, 65536)) {
                         this.setState((byte)3);
-                        break;
                     }
                     break;
                 }
@@ -701,7 +694,6 @@ public final class GameScreen extends Screen {
                     Screen.soundEnabled = false;
                     this.setState((byte)3);
                     Screen.soundPlayer.stop();
-                    break;
                 }
                 break;
             }
@@ -712,7 +704,6 @@ public final class GameScreen extends Screen {
                 }
                 if (Screen.hasFlag(keyCode, 49184)) {
                     this.setState((byte)22);
-                    break;
                 }
                 break;
             }
@@ -738,7 +729,6 @@ public final class GameScreen extends Screen {
                 }
                 if (Screen.hasFlag(keyCode, 65536)) {
                     this.setState((byte)3);
-                    break;
                 }
                 break;
             }
@@ -750,7 +740,6 @@ public final class GameScreen extends Screen {
                 }
                 if (Screen.hasFlag(keyCode, 65536)) {
                     this.setState((byte)3);
-                    break;
                 }
                 break;
             }
@@ -761,7 +750,6 @@ public final class GameScreen extends Screen {
                 }
                 if (Screen.hasFlag(keyCode, 65536)) {
                     GameCanvas.stop();
-                    break;
                 }
                 break;
             }
@@ -777,7 +765,6 @@ public final class GameScreen extends Screen {
                 }
                 if (Screen.hasFlag(keyCode, 65536)) {
                     this.setState((byte)3);
-                    break;
                 }
                 break;
             }
@@ -799,7 +786,6 @@ public final class GameScreen extends Screen {
                     // The dialog is dropped on leaving, so the next visit wraps its text afresh.
                     this.dialog.reset();
                     this.dialog = null;
-                    break;
                 }
                 break;
             }
@@ -816,7 +802,6 @@ public final class GameScreen extends Screen {
                     this.setState((byte)3);
                     this.dialog.reset();
                     this.dialog = null;
-                    break;
                 }
                 break;
             }
