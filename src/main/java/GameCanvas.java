@@ -212,10 +212,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 		case KEY_NUM9:
 			return 512;
 
-		case 42: // '*'
+		case KEY_STAR:
 			return 0x40000;
 
-		case 35: // '#'
+		case KEY_POUND:
 			return 0x80000;
 		default:
 			if (keyCode == KeyCodes.key0) {
