@@ -236,15 +236,15 @@ public final class GameScreen extends Screen {
         } else {
             switch (this.state) {
                 case 0: {
-                    this.drawSplash(g);
+                    this.drawSoundPrompt(g);
                     break;
                 }
                 case 5: {
-                    this.drawControlsA(g);
+                    this.drawAbout(g);
                     break;
                 }
                 case 4: {
-                    this.drawControlsB(g);
+                    this.drawHelp(g);
                     break;
                 }
                 case 10: {
@@ -260,7 +260,7 @@ public final class GameScreen extends Screen {
                     break;
                 }
                 case 15: {
-                    this.drawStageSelect(g);
+                    this.drawHighScores(g);
                     break;
                 }
                 case 3: {
@@ -268,7 +268,7 @@ public final class GameScreen extends Screen {
                     break;
                 }
                 case 20: {
-                    this.drawCredits(g);
+                    this.drawMoreGames(g);
                     break;
                 }
                 case 22: {
@@ -329,7 +329,7 @@ public final class GameScreen extends Screen {
         }
     }
 
-    private void drawStageSelect(Graphics g) {
+    private void drawHighScores(Graphics g) {
         ImageRenderer.drawSprite(g, ImageLoader.loadCached(Resources.images, "/helpbg.png"), 0, 0, 0);
         Image gateImage = ImageLoader.loadCached(Resources.images, "/gate.png");
         // gate.png holds three side-by-side cells, one per gateIndex.
@@ -431,9 +431,9 @@ public final class GameScreen extends Screen {
         // pauseSelection >= 0 means paused; the sub-screens take priority over the menu.
         if (this.pauseSelection >= 0) {
             if (this.soundPrompt) {
-                this.drawSplash(g);
+                this.drawSoundPrompt(g);
             } else if (this.showingDialog) {
-                this.drawControlsB(g);
+                this.drawHelp(g);
             } else {
                 ImageRenderer.drawSprite(g, ImageLoader.loadCached(Resources.images, "/helpbg.png"), 0, 0, 0);
                 Image pauseImage = ImageLoader.loadCached(Resources.images, "/pause.png");
@@ -486,7 +486,7 @@ public final class GameScreen extends Screen {
         }
     }
 
-    private void drawControlsA(Graphics g) {
+    private void drawAbout(Graphics g) {
         if (this.dialog == null) {
             this.dialog = new TextBox();
             this.dialog.wrapText(Config.getInstance().getContactInfo(), Fonts.smallFont, 30, 30, screenWidth - 60, screenHeight - 70, 0);
@@ -504,7 +504,7 @@ public final class GameScreen extends Screen {
         }
     }
 
-    private void drawControlsB(Graphics g) {
+    private void drawHelp(Graphics g) {
         if (this.dialog == null) {
             this.dialog = new TextBox();
             this.dialog.wrapText(Config.getInstance().getDeveloperName(), Fonts.smallFont, 30, 30, screenWidth - 60, screenHeight - 70, 0);
@@ -955,7 +955,7 @@ public final class GameScreen extends Screen {
         }
     }
 
-    private void drawSplash(Graphics g) {
+    private void drawSoundPrompt(Graphics g) {
         g.setColor(7723263);
         g.fillRect(0, 0, screenWidth, screenHeight);
         g.setFont(Fonts.smallFont);
@@ -1093,7 +1093,7 @@ public final class GameScreen extends Screen {
         this.popupX = screenWidth;
     }
 
-    private void drawCredits(Graphics g) {
+    private void drawMoreGames(Graphics g) {
         g.setColor(0);
         g.fillRect(0, 0, screenWidth, screenHeight);
         g.setFont(Fonts.smallFont);
