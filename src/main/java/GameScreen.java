@@ -18,9 +18,9 @@ public final class GameScreen extends Screen {
     private TextBox dialog;
     /**
      * Finish distance per stage. The race ends once any player's offsetX reaches
-     * scoreThresholds[stage], so stage must stay in 0..2.
+     * finishDistances[stage], so stage must stay in 0..2.
      */
-    private static final int[] scoreThresholds;
+    private static final int[] finishDistances;
     private int rotation;
     private int stage;
     private int loadingPhase;
@@ -28,8 +28,8 @@ public final class GameScreen extends Screen {
     private int pauseSelection;
     private boolean soundPrompt;
     private boolean showingDialog;
-    private int tickCount;
     private int hitCount;
+    private int missCount;
     private int combo;
     /**
      * These are x,y pairs for the three map slots: slot i sits at slotPositions[2i],
@@ -47,7 +47,7 @@ public final class GameScreen extends Screen {
     private int gateIndex;
     private int popupCode;
     private int popupX;
-    private int distance;
+    private int raceTime;
     private int score;
     private int menuChoice;
     private int scrollOffset;
@@ -65,7 +65,7 @@ public final class GameScreen extends Screen {
     private int pauseMode;
 
     static {
-        scoreThresholds = new int[]{3000, 4500, 6000};
+        finishDistances = new int[]{3000, 4500, 6000};
         menuItems = new int[]{0, 1, 2, 3, 4, 5, 6};
     }
 
@@ -81,15 +81,15 @@ public final class GameScreen extends Screen {
         this.pauseSelection = 0;
         this.soundPrompt = false;
         this.showingDialog = false;
-        this.tickCount = 0;
         this.hitCount = 0;
+        this.missCount = 0;
         this.combo = 0;
         this.slotPositions = new int[]{23, 83, 129, 160, 23, 232};
         this.scrollSpeed = 5;
         this.gateIndex = 0;
         this.popupCode = -1;
         this.popupX = 0;
-        this.distance = 0;
+        this.raceTime = 0;
         this.score = 0;
         this.menuChoice = 0;
         this.scrollOffset = 0;
@@ -137,9 +137,9 @@ public final class GameScreen extends Screen {
                 this.pauseSelection = -1;
                 this.soundPrompt = false;
                 this.showingDialog = false;
-                this.tickCount = 0;
                 this.hitCount = 0;
-                this.distance = 0;
+                this.missCount = 0;
+                this.raceTime = 0;
                 // Popup 0 slides in at race start; drawGame chains it into popup 1.
                 this.setPopup(0);
                 if (this.scene == null) {
@@ -195,8 +195,8 @@ public final class GameScreen extends Screen {
                 // slots drawMap and onEnter offer; winning stage 0 sets it to 2.
                 if (this.players[0].state == 1) {
                     SaveDataStore.getInstance().setLevel(this.stage + 2);
-                    // Distance is stored divided by 10, the same figure the result screen shows.
-                    SaveDataStore.getInstance().addScore(this.stage, this.distance / 10, this.score);
+                    // The time is stored divided by 10, the same figure the result screen shows.
+                    SaveDataStore.getInstance().addScore(this.stage, this.raceTime / 10, this.score);
                 }
                 break;
             }
@@ -296,9 +296,9 @@ public final class GameScreen extends Screen {
         // the numbers.
         if (this.players[0].state != 2) {
             ImageRenderer.drawSprite(g, ImageLoader.loadCached(Resources.images, "/result.png"), 0, 0, 0);
-            // Rows are distance / 10, misses, score and the stored entry for the current stage,
+            // Rows are raceTime / 10, misses, score and the stored entry for the current stage,
             // drawn 31 px apart from y = 113.
-            int[] values = new int[]{this.distance / 10, this.hitCount, this.score, SaveDataStore.getInstance().scores[this.stage][0]};
+            int[] values = new int[]{this.raceTime / 10, this.missCount, this.score, SaveDataStore.getInstance().scores[this.stage][0]};
             for (int i = 0; i < values.length; ++i) {
                 GameScreen.drawNumber(g, 160, 113 + i * 31, values[i]);
             }
@@ -596,7 +596,7 @@ public final class GameScreen extends Screen {
                     this.setState((byte)19);
                     break;
                 }
-                ++this.distance;
+                ++this.raceTime;
                 // Wraps within screenWidth; drawGame relies on 0 <= scrollOffset < screenWidth.
                 this.scrollOffset = (this.scrollSpeed + this.scrollOffset) % screenWidth;
                 int maxOffset = 0;
@@ -610,7 +610,7 @@ public final class GameScreen extends Screen {
                     }
                 }
                 // Player 0 wins only if it leads when the threshold is reached.
-                if (maxOffset >= GameScreen.scoreThresholds[this.stage]) {
+                if (maxOffset >= GameScreen.finishDistances[this.stage]) {
                     if (index == 0) {
                         this.players[0].setState(1);
                         this.setPopup(4);
@@ -623,7 +623,7 @@ public final class GameScreen extends Screen {
                 }
                 // Too many misses also lose the race. The limit is 6 at stage 0, 4 at stage 1 and
                 // 2 at stage 2.
-                if (this.hitCount < 6 - this.stage * 2) break;
+                if (this.missCount < 6 - this.stage * 2) break;
                 this.players[0].setState(2);
                 this.setPopup(5);
                 this.scrollOffset = 0;
@@ -673,7 +673,7 @@ public final class GameScreen extends Screen {
                 }
                 // After a win, any key goes on to the map. The stage moves on only now, as the
                 // result shows the best entry of the stage just raced; it stops at 2, the last
-                // index of scoreThresholds.
+                // index of finishDistances.
                 if (keyCode == 0) break;
                 if (this.stage < 2) {
                     ++this.stage;
@@ -1052,9 +1052,7 @@ public final class GameScreen extends Screen {
     }
 
     public final void onHit() {
-        // tickCount counts hits; hitCount, raised in onMiss, counts misses and drives the loss
-        // limit.
-        ++this.tickCount;
+        ++this.hitCount;
         // Velocity rises by 1 per hit, up to 9.
         if (this.players[0].velocity < 9) {
             this.players[0].velocity = this.players[0].velocity + 1;
@@ -1072,7 +1070,7 @@ public final class GameScreen extends Screen {
     }
 
     public final void onMiss() {
-        ++this.hitCount;
+        ++this.missCount;
         // Velocity drops by 1 per miss, but only while above 5.
         if (this.players[0].velocity > 5) {
             this.players[0].velocity = this.players[0].velocity - 1;

@@ -36,7 +36,7 @@ public class RaceTest {
 	}
 
 	private static int answers() {
-		return Game.gameInt("tickCount") + Game.gameInt("hitCount");
+		return Game.gameInt("hitCount") + Game.gameInt("missCount");
 	}
 
 	/**
@@ -69,7 +69,7 @@ public class RaceTest {
 		race();
 		answer(true, false);
 		assertEquals(1, player().state);
-		assertEquals(0, Game.gameInt("hitCount"));
+		assertEquals(0, Game.gameInt("missCount"));
 		assertEquals(2, SaveDataStore.getInstance().level);
 		assertTrue(SaveDataStore.getInstance().scores[0][0] > 0);
 		// The result's best row reads the table of the stage just raced.
@@ -77,7 +77,7 @@ public class RaceTest {
 		race();
 		answer(false, false);
 		assertEquals(2, player().state);
-		assertEquals(6, Game.gameInt("hitCount"));
+		assertEquals(6, Game.gameInt("missCount"));
 	}
 
 	@Test
@@ -89,7 +89,7 @@ public class RaceTest {
 		assertEquals(-1, Game.gameInt("pauseSelection"));
 		Game.frames(5);
 		Game.key(Game.RIGHT_SOFT);
-		int distance = Game.gameInt("distance");
+		int raceTime = Game.gameInt("raceTime");
 		Game.key(Game.DOWN);
 		Game.key(Game.FIRE);
 		assertTrue(((Boolean) Game.get(Game.screen(), "soundPrompt")).booleanValue());
@@ -105,11 +105,11 @@ public class RaceTest {
 		assertEquals(1, Game.gameInt("pauseMode"));
 		Game.key(Game.RIGHT_SOFT);
 		assertEquals(0, Game.gameInt("pauseMode"));
-		assertEquals(distance, Game.gameInt("distance"));
+		assertEquals(raceTime, Game.gameInt("raceTime"));
 		Game.key(Game.FIRE);
 		Game.key(Game.LEFT_SOFT);
 		assertEquals(-1, Game.gameInt("pauseSelection"));
-		assertTrue(Game.gameInt("distance") < distance);
+		assertTrue(Game.gameInt("raceTime") < raceTime);
 		Game.key(Game.RIGHT_SOFT);
 		Game.key(Game.UP);
 		Game.key(Game.FIRE);
