@@ -8,7 +8,7 @@ import javax.microedition.rms.RecordStoreNotOpenException;
 public final class SaveDataStore {
     private boolean flag = false;
     public int level = 1;
-    // Per difficulty: pairs of (score, name) slots.
+    // Per stage: pairs of (time, score) slots.
     public int[][] scores = new int[3][10];
     private static SaveDataStore instance;
     public RecordStore store = null;
@@ -140,29 +140,29 @@ public final class SaveDataStore {
     }
 
     /**
-     * difficulty must be 0..2. Each row holds five pairs, lowest score first, with a score of 0
-     * meaning empty, and equal scores put the larger name first. The new pair bubbles up from the
+     * stage must be 0..2. Each row holds five pairs, shortest time first, with a time of 0
+     * meaning empty, and equal times put the larger score first. The new pair bubbles up from the
      * last slot, and the old last pair drops out when displaced.
      */
-    public final void addScore(int difficulty, int newScore, int name) {
+    public final void addScore(int stage, int time, int score) {
         // Example: {10,1,20,2,0,...} plus (15,3) gives {10,1,15,3,20,2,0,...}.
-        for (int k = scores[difficulty].length - 1; k >= 0; k -= 2) {
-            if (scores[difficulty][k - 1] == 0) {
-                if (k != scores[difficulty].length - 1) {
-                    scores[difficulty][k + 1] = scores[difficulty][k - 1];
-                    scores[difficulty][k + 2] = scores[difficulty][k];
+        for (int k = scores[stage].length - 1; k >= 0; k -= 2) {
+            if (scores[stage][k - 1] == 0) {
+                if (k != scores[stage].length - 1) {
+                    scores[stage][k + 1] = scores[stage][k - 1];
+                    scores[stage][k + 2] = scores[stage][k];
                 }
-                scores[difficulty][k - 1] = newScore;
-                scores[difficulty][k] = name;
-            } else if (newScore < scores[difficulty][k - 1] ||
-                    (newScore == scores[difficulty][k - 1] &&
-                            name > scores[difficulty][k])) {
-                if (k != scores[difficulty].length - 1) {
-                    scores[difficulty][k + 1] = scores[difficulty][k - 1];
-                    scores[difficulty][k + 2] = scores[difficulty][k];
+                scores[stage][k - 1] = time;
+                scores[stage][k] = score;
+            } else if (time < scores[stage][k - 1] ||
+                    (time == scores[stage][k - 1] &&
+                            score > scores[stage][k])) {
+                if (k != scores[stage].length - 1) {
+                    scores[stage][k + 1] = scores[stage][k - 1];
+                    scores[stage][k + 2] = scores[stage][k];
                 }
-                scores[difficulty][k - 1] = newScore;
-                scores[difficulty][k] = name;
+                scores[stage][k - 1] = time;
+                scores[stage][k] = score;
             }
         }
 
