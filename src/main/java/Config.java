@@ -84,10 +84,10 @@ public final class Config {
 
 	private static Config instance;// 单例
 
-	public final void setMobileModel(int enumerate) {
-		if (enumerate < 0 || enumerate > mobileModels.length)
+	public final void setMobileModel(int model) {
+		if (model < 0 || model > mobileModels.length)
 			new IllegalArgumentException("config.setMobileModel():机型设置错误！");
-		System.arraycopy(mobileModels[enumerate], 0, this.keyMap, 0,
+		System.arraycopy(mobileModels[model], 0, this.keyMap, 0,
 				this.keyMap.length);
 	}
 
@@ -100,8 +100,8 @@ public final class Config {
 	/**
 	 * 设置最大内存
 	 */
-	public final void setMaxMemory(int bytes) {
+	public final void setMaxMemory(int kilobytes) {
 		// The argument is multiplied by 1024, so 2048 gives 2,097,152.
-		maxMemory = bytes * 1024;
+		maxMemory = kilobytes * 1024;
 	}
 }

@@ -2,14 +2,14 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public final class ImageRenderer {
-    public static void drawAnchoredRegion(Graphics g, Image img, int x1, int y1, int w, int h,
-                                          int transform, int x2, int y2, int anchor) {
+    public static void drawAnchoredRegion(Graphics g, Image img, int srcX, int srcY, int w, int h,
+                                          int transform, int destX, int destY, int anchor) {
         // In window mode the region is drawn by clipping, and transform is not applied.
         if (Config.getInstance().windowMode) {
-            drawClipped(g, img, x2, y2, w, h, x1, y1, anchor);
+            drawClipped(g, img, destX, destY, w, h, srcX, srcY, anchor);
             return;
         }
-        g.drawRegion(img, x1, y1, w, h, transform, x2, y2, anchor);
+        g.drawRegion(img, srcX, srcY, w, h, transform, destX, destY, anchor);
     }
 
     public static void drawSprite(Graphics g, Image img, int x, int y, int anchor) {
