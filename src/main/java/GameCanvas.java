@@ -218,25 +218,25 @@ public final class GameCanvas extends Canvas implements Runnable {
 		case KEY_POUND:
 			return 0x80000;
 		default:
-			if (keyCode == KeyCodes.key0) {
+			if (keyCode == KeyCodes.keyUp) {
 				return 1024;
 			}
-			if (keyCode == KeyCodes.key1) {
+			if (keyCode == KeyCodes.keyDown) {
 				return 2048;
 			}
-			if (keyCode == KeyCodes.key2) {
+			if (keyCode == KeyCodes.keyLeft) {
 				return 4096;
 			}
-			if (keyCode == KeyCodes.key3) {
+			if (keyCode == KeyCodes.keyRight) {
 				return 8192;
 			}
-			if (keyCode == KeyCodes.key4) {
+			if (keyCode == KeyCodes.keyFire) {
 				return 16384;
 			}
-			if (keyCode == KeyCodes.key5) {
+			if (keyCode == KeyCodes.keyLeftSoft) {
 				return 32768;
 			}
-			if (keyCode == KeyCodes.key6) {
+			if (keyCode == KeyCodes.keyRightSoft) {
 				return 65536;
 			}
 			if (keyCode == KeyCodes.key7) {

@@ -99,7 +99,7 @@ public abstract class Screen {
 	    public final void addLeftKey()
 	    {
 	        // These are 47x19 hot spots in the bottom corners. Bits 32768 and 65536 are the same
-	        // values mapKey returns for KeyCodes.key5 and key6.
+	        // values mapKey returns for KeyCodes.keyLeftSoft and keyRightSoft.
 	        addTouchKey(32768,0, screenHeight - 19, 47, 19);
 	    }
 
