@@ -78,19 +78,16 @@ public final class GameCanvas extends Canvas implements Runnable {
 	}
 
 	public final synchronized void keyPressed(int keyCode) {
-		int key = mapKey(keyCode);
 		// Key callbacks only set bits; the run loop consumes them once per frame.
-		pressedKeys |= key;
+		pressedKeys |= mapKey(keyCode);
 	}
 
 	public final synchronized void keyRepeated(int keyCode) {
-		int key = mapKey(keyCode);
-		heldKeys |= key;
+		heldKeys |= mapKey(keyCode);
 	}
 
 	public final synchronized void keyReleased(int keyCode) {
-		int key = mapKey(keyCode);
-		releasedKeys |= key;
+		releasedKeys |= mapKey(keyCode);
 	}
 
 	private synchronized void updateKeys() {
